@@ -183,10 +183,8 @@ public class PPC1500Counter extends Activity {
 	}
 	
 	private void setResultData() {
-		Integer totalScoreInteger = new Integer(totalScoreInt);
-		Integer totalXInteger = new Integer(totalXInt);
-		bundle.putString("Result", totalScoreInteger.toString());
-		bundle.putString("TotalX", totalXInteger.toString());
+		bundle.putString("Result", Integer.toString(totalScoreInt));
+		bundle.putString("TotalX", Integer.toString(totalXInt));
 	}
 	
 	private boolean countScoreAndValidate() {
@@ -198,11 +196,9 @@ public class PPC1500Counter extends Activity {
 		if((maxHits != 0) && (maxHits != shotCount)) {
 			isValid = false;
 			if(shotCount > maxHits) {
-				int hits = shotCount - maxHits;
-				errorMessage = "+" + hits;
+				errorMessage = "+" + (shotCount - maxHits);
 			} else {
-				int hits = maxHits - shotCount;
-				errorMessage = "-" + hits;
+				errorMessage = "-" + (maxHits - shotCount);
 			}
 		} else {
 			isValid = true;
@@ -292,7 +288,6 @@ public class PPC1500Counter extends Activity {
 			public void onClick(DialogInterface dialog, int which) { 
 				// The dialog only informs; the label is unchanged, so pressing Next again rechecks
 				// the corrected fields.
-				return; 
 			}
 		});
 		alertDialog.show();		
