@@ -61,14 +61,14 @@ public class PPC1500Counter extends Activity {
 
 	// Set up EditText fields and matchLabel.
 	private void initTexts() {
-		textX = (EditText) findViewById(R.id.EditTextX);
-		text10 = (EditText) findViewById(R.id.EditText10);
-		text9 = (EditText) findViewById(R.id.EditText9);
-		text8 = (EditText) findViewById(R.id.EditText8);
-		text7 = (EditText) findViewById(R.id.EditText7);
-		text0 = (EditText) findViewById(R.id.EditText0);
-		textM = (EditText) findViewById(R.id.EditTextMiss);
-		matchLabel = (TextView) findViewById(R.id.TextViewMatch);
+		textX = findViewById(R.id.EditTextX);
+		text10 = findViewById(R.id.EditText10);
+		text9 = findViewById(R.id.EditText9);
+		text8 = findViewById(R.id.EditText8);
+		text7 = findViewById(R.id.EditText7);
+		text0 = findViewById(R.id.EditText0);
+		textM = findViewById(R.id.EditTextMiss);
+		matchLabel = findViewById(R.id.TextViewMatch);
 	}
 	
 	@Override

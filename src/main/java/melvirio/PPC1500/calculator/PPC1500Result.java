@@ -13,8 +13,8 @@ public class PPC1500Result extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.resultview);
-		textResult = (TextView) findViewById(R.id.TextViewTotalScore);
-		textTotalX = (TextView) findViewById(R.id.TextViewTotalX);
+		textResult = findViewById(R.id.TextViewTotalScore);
+		textTotalX = findViewById(R.id.TextViewTotalX);
 
 		bundle = getIntent().getExtras();
 		// "Result" and "TotalX" are strings written by the counter before it starts this screen.
