@@ -36,7 +36,7 @@ public class PPC1500Counter extends Activity {
 	private Intent resultIntent;
 
 	// Resets the totals and the match state.
-	private void initItem() {
+	private void initMatch() {
 		maxHits = 0;
 		totalXInt = 0;
 		totalScoreInt = 0;
@@ -47,8 +47,8 @@ public class PPC1500Counter extends Activity {
 		errorMessage = "";
 	}
 
-	// Erases visual representation of items.
-	private void initList() {
+	// Erases the entry fields.
+	private void clearFields() {
 		textX.setText("");
 		text10.setText("");
 		text9.setText("");
@@ -77,8 +77,8 @@ public class PPC1500Counter extends Activity {
 		setContentView(R.layout.resultcalc);
 
 		initTexts();
-		initItem();
-		initList();
+		initMatch();
+		clearFields();
 
 		resultIntent = new Intent(this, PPC1500Result.class);
 		// The extras must hold "Stage" and "Match"; this same bundle later carries the results
@@ -106,7 +106,7 @@ public class PPC1500Counter extends Activity {
 						matchLabel.setText("Match 2");
 						// The label only advances on a valid count, so a rejected stage is entered
 						// again.
-						initList();
+						clearFields();
 					} else {
 						showError();
 					}
@@ -115,7 +115,7 @@ public class PPC1500Counter extends Activity {
 					ok = countScoreAndValidate();
 					if (ok) {
 						matchLabel.setText("Match 3");
-						initList();
+						clearFields();
 					} else {
 						showError();
 					}
@@ -124,7 +124,7 @@ public class PPC1500Counter extends Activity {
 					ok = countScoreAndValidate();
 					if (ok) {
 						matchLabel.setText("Match 4");
-						initList();
+						clearFields();
 					} else {
 						showError();
 					}
@@ -133,7 +133,7 @@ public class PPC1500Counter extends Activity {
 					ok = countScoreAndValidate();
 					if (ok) {
 						matchLabel.setText("Stage 1+2");
-						initList();
+						clearFields();
 					} else {
 						showError();
 					}
@@ -142,7 +142,7 @@ public class PPC1500Counter extends Activity {
 					ok = countScoreAndValidate();
 					if (ok) {
 						matchLabel.setText("Stage 3+4");
-						initList();
+						clearFields();
 					} else {
 						showError();
 					}
@@ -151,7 +151,7 @@ public class PPC1500Counter extends Activity {
 					ok = countScoreAndValidate();
 					if (ok) {
 						matchLabel.setText("Stage 3+4");
-						initList();
+						clearFields();
 					} else {
 						showError();
 					}
